@@ -1,0 +1,6 @@
+// Stand-in for the host program's JDBC adaptor framework.
+package com.ibm.norbevia.jdbc.adaptor;
+
+public @interface AdaptorMethodOverride
+{
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host program's JDBC adaptor framework.
+package com.ibm.norbevia.jdbc.adaptor;
+
+public interface IWrapper
+{
+    AbstractAdaptor wrap(Object toWrap, AdaptorFactory factory);
+}
