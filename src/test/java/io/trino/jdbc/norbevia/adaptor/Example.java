@@ -6,6 +6,7 @@ import com.ibm.norbevia.jdbc.adaptor.BaseResultSetAdaptor;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.Types;
 
 /**
@@ -21,11 +22,11 @@ public class Example
         try (Connection connection = DriverManager.getConnection(args[0]);
                 ResultSet rs = connection.createStatement().executeQuery(args[1])) {
             BaseResultSetAdaptor adaptor = (BaseResultSetAdaptor) factory.wrapResultSet(rs);
-            int columns = rs.getMetaData().getColumnCount();
+            ResultSetMetaData metaData = rs.getMetaData();
             while (rs.next()) {
-                for (int column = 1; column <= columns; column++) {
+                for (int column = 1; column <= metaData.getColumnCount(); column++) {
                     // the host's type mapping: TIMESTAMP is -1001, TIME is -1002, the rest keep their own
-                    int type = rs.getMetaData().getColumnType(column);
+                    int type = metaData.getColumnType(column);
                     type = type == Types.TIMESTAMP ? -1001 : type == Types.TIME ? -1002 : type;
                     System.out.println(adaptor.getExtendedData(type, column));
                 }
