@@ -19,7 +19,7 @@ public class TrinoResultSetAdaptor
     private static final String TZ_FORMATER = "%1$s:%2$s";
     private static final int MILLISECONDS_PER_SECOND = 1000;
     private static final int SECONDS_PER_HOUR = 3600;
-    private static final int MINUTES_PER_HOUR = 60;
+    private static final int SECONDS_PER_MINUTE = 60;
 
     public static class Wrapper
             implements IWrapper
@@ -65,7 +65,7 @@ public class TrinoResultSetAdaptor
             int absSeconds = Math.abs(seconds);
             // The raw offset leaves out daylight saving. For example, -18000000 ms becomes -18000
             // s, which gives 5 hours, 0 minutes and "-05:00"; 19800 s gives "+05:30".
-            String[] tzOffset = {(seconds < 0 ? "-" : "+") + String.format("%02d", absSeconds / SECONDS_PER_HOUR), String.format("%02d", absSeconds % SECONDS_PER_HOUR / MINUTES_PER_HOUR)};
+            String[] tzOffset = {(seconds < 0 ? "-" : "+") + String.format("%02d", absSeconds / SECONDS_PER_HOUR), String.format("%02d", absSeconds % SECONDS_PER_HOUR / SECONDS_PER_MINUTE)};
             String formattedtz = String.format(TZ_FORMATER, (Object[]) tzOffset);
 
             if (type == -1001) {
